@@ -514,7 +514,7 @@ public class ConfigScreen extends ModScreen {
                 // The allowed values come from the default value's declaring class, which also
                 // covers enum constants that have their own bodies.
                 EnumSet<E> values = EnumSet.allOf((Class<E>) config.getDefaultValue().getDeclaringClass());
-                this.button = CycleButton.builder((value) -> Component.literal(value.name())).withValues(values).displayOnlyValue()
+                this.button = CycleButton.<E>builder((value) -> Component.literal(value.name())).withValues(values).displayOnlyValue()
                         .create(0, 0, 100, 20, Component.literal(config.getKey()), (button, newValue) -> config.setValue(newValue));
                 this.refreshEntry();
                 this.enumEditButton = ConfigScreenUtils.createEditButton((button) -> {
@@ -555,9 +555,9 @@ public class ConfigScreen extends ModScreen {
                 });
                 this.editBox = new ConfigEditBox<>(ConfigScreen.this.font, 0, 0, 100, 20, config);
                 this.refreshEntry();
-                // Text typed here is handed to the config by key as the raw string, without
-                // splitting it into list items.
-                this.editBox.setResponder((newValue) -> ConfigScreen.this.config.setValue(config.getKey(), newValue));
+                // Text typed here is handed to the config by key as the list that the value's
+                // parser makes of it.
+                this.editBox.setResponder((newValue) -> ConfigScreen.this.config.setValue(config.getKey(), config.getParser().apply(newValue)));
                 this.resetButton = ConfigScreenUtils.createIconResetButton((button) -> {
                     // The list reset writes the default back by key, then refreshes the box so the
                     // shown text matches the stored value.

@@ -1,0 +1,7 @@
+package com.evladex.configapi.api;
+
+public enum Environment {
+    CLIENT,
+    COMMON,
+    SERVER
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game (Minecraft 1.20.4), written from this project's calls; not the real class.
+package net.minecraft.client.sounds;
+
+public class SoundManager {
+}
