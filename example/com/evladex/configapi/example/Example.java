@@ -1,3 +1,5 @@
+package com.evladex.configapi.example;
+
 import com.evladex.configapi.config.Config;
 import com.evladex.configapi.config.ConfigBuilder;
 import com.evladex.configapi.config.ConfigRegister;
