@@ -33,7 +33,7 @@ class ScreenTest {
     Config config;
 
     @BeforeEach
-    void openModMenuScreen() {
+    void useTempConfigFolder() {
         System.setProperty("fabric.configDir", this.dir.toString());
     }
 
