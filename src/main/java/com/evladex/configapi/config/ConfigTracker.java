@@ -107,8 +107,7 @@ public class ConfigTracker {
 
         @Override
         public void run() {
-            try {
-                WatchService watchService = FileSystems.getDefault().newWatchService();
+            try (WatchService watchService = FileSystems.getDefault().newWatchService()) {
                 // Watches the whole directory, so events for other files arrive and are filtered
                 // by name below.
                 configFilePath.getParent().register(watchService, StandardWatchEventKinds.ENTRY_MODIFY);

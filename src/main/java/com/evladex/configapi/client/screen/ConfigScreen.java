@@ -42,6 +42,9 @@ public class ConfigScreen extends ModScreen {
 
     public final int categoryLevel;
     private final Component subtitle;
+    // The folders this screen shows, from the root down: the parent screen's path plus this
+    // screen's own folder, which is its subtitle.
+    private final List<String> categoryPath = new ArrayList<>();
     private final String modDisplayName;
 
     private CheckBoxButton checkBox;
@@ -54,6 +57,12 @@ public class ConfigScreen extends ModScreen {
         this.config = config;
         this.categoryLevel = categoryLevel;
         this.configData = config.getConfigData();
+        if (lastScreen instanceof ConfigScreen parent) {
+            this.categoryPath.addAll(parent.categoryPath);
+        }
+        if (categoryLevel > 0) {
+            this.categoryPath.add(subtitle.getString());
+        }
     }
 
     @Override
@@ -87,12 +96,9 @@ public class ConfigScreen extends ModScreen {
                     // The last path element is the value's own key, so dropping it leaves the
                     // folders it sits in; a value at the root gives an empty folder path.
                     List<String> folderPath = config.getPath().subList(0, config.getPath().size() - 1);
-                    // Deep search takes every value at or below this screen's depth whose folder
-                    // path contains the subtitle, flattened into plain value rows with no category
-                    // rows. The subtitle loses its brackets so it can be matched against the
-                    // List.toString form of the path, e.g. a subtitle "[a]" matches a path printed
-                    // as "[a, b]".
-                    if (folderPath.size() >= categoryLevel && folderPath.toString().contains(subtitle.getString().replace("[", "").replace("]", ""))) {
+                    // Deep search takes every value at or below this screen's folder, flattened into
+                    // plain value rows with no category rows.
+                    if (folderPath.size() >= categoryLevel && folderPath.subList(0, categoryLevel).equals(this.categoryPath)) {
                         list.addConfigToEntry(config);
                     }
                 }
@@ -105,6 +111,12 @@ public class ConfigScreen extends ModScreen {
             allEntries.addAll(list.children());
             this.list.setScrollAmount(0);
         }));
+        // init runs again on a resize and on the way back from a deeper screen, and the list above
+        // is rebuilt in folder view; a deep search that is still on is pressed again to match it.
+        if (this.deepSearch) {
+            this.deepSearch = false;
+            this.checkBox.onPress();
+        }
         this.checkBox.setChecked(this.deepSearch);
     }
 
@@ -254,8 +266,8 @@ public class ConfigScreen extends ModScreen {
 
         /**
          * Lists values stored directly in this screen's folder, plus one category row for each
-         * subfolder exactly one level deeper; values nested further down appear only through those
-         * category rows.
+         * subfolder one level deeper; values nested further down appear only through those
+         * category rows, also when the subfolder holds only further folders.
          */
         public void addCategorizedConfigsToEntry() {
             HashSet<String> addedFolders = new HashSet<>();
@@ -266,17 +278,17 @@ public class ConfigScreen extends ModScreen {
                 // A value's folder depth equals categoryLevel exactly when it lives in this
                 // screen's own folder.
                 if (folderPath.size() == ConfigScreen.this.categoryLevel) {
-                    if (folderPath.toString().contains(ConfigScreen.this.subtitle.getString().replace("[", "").replace("]", ""))) {
+                    if (folderPath.equals(ConfigScreen.this.categoryPath)) {
                         addConfigToEntry(config);
                     }
-                } else if (folderPath.size() == ConfigScreen.this.categoryLevel + 1) {
+                } else if (folderPath.size() > ConfigScreen.this.categoryLevel) {
                     String folderName = folderPath.get(ConfigScreen.this.categoryLevel);
 
                     // Many values share a subfolder, so the set keeps only one category row for
                     // each folder name.
                     if (!addedFolders.contains(folderName)) {
-                        if (folderPath.toString().contains(ConfigScreen.this.subtitle.getString().replace("[", "").replace("]", ""))) {
-                            this.addEntry(new CategoryEntry(folderName, folderPath, ConfigScreen.this.categoryLevel));
+                        if (folderPath.subList(0, ConfigScreen.this.categoryLevel).equals(ConfigScreen.this.categoryPath)) {
+                            this.addEntry(new CategoryEntry(folderName, folderPath.subList(0, ConfigScreen.this.categoryLevel + 1), ConfigScreen.this.categoryLevel));
                             addedFolders.add(folderName);
                         }
                     }

@@ -2,6 +2,7 @@ package com.evladex.configapi.client.screen;
 
 import com.evladex.configapi.client.ModMenuIntegration;
 import com.evladex.configapi.config.Config;
+import com.evladex.configapi.config.IConfigurator;
 import com.evladex.configapi.example.Example;
 import com.evladex.configapi.example.Example.Quality;
 
@@ -38,7 +39,11 @@ class ScreenTest {
     }
 
     private Config open(String modId) {
-        this.config = new Config(Config.ConfigType.CLIENT, Example::configure, modId);
+        return open(modId, Example::configure);
+    }
+
+    private Config open(String modId, IConfigurator configurator) {
+        this.config = new Config(Config.ConfigType.CLIENT, configurator, modId);
         MC.setScreen(new ModMenuIntegration().getProvidedConfigScreenFactories().get(modId).create(null));
         return this.config;
     }
@@ -75,6 +80,10 @@ class ScreenTest {
     /** The rows of the current screen's list, the first child of every screen here. */
     private static List<? extends GuiEventListener> rows() {
         return ((ContainerEventHandler) MC.screen.children().get(0)).children();
+    }
+
+    private static List<String> rowNames() {
+        return rows().stream().map(row -> ((ConfigScreen.ConfigScreenList.Entry) row).getEntryName()).toList();
     }
 
     private static ConfigScreen.ConfigScreenList.Entry row(String name) {
@@ -172,12 +181,32 @@ class ScreenTest {
 
         click((AbstractWidget) screen.children().get(screen.children().size() - 1));
         assertTrue(screen.deepSearch);
-        assertEquals(List.of("Show Hud", "Player Name", "Render Distance", "Quality", "Gamma", "Shaders"),
-                rows().stream().map(row -> ((ConfigScreen.ConfigScreenList.Entry) row).getEntryName()).toList());
+        assertEquals(List.of("Show Hud", "Player Name", "Render Distance", "Quality", "Gamma", "Shaders"), rowNames());
         type(searchBox, "gam");
         assertEquals(List.of(row("Gamma")), rows());
         MC.screen.mouseClicked(searchBox.getX() + searchBox.getWidth() - 10, searchBox.getY() + 1, 0);
         assertEquals(6, rows().size());
+    }
+
+    @Test
+    void folderScreensListTheirOwnFolderAndEverySubfolder() {
+        open("overlap", builder -> {
+            builder.push("a").define("one", 1);
+            builder.push("c").define("two", 2);
+            builder.pop().pop().push("ab").define("three", 3);
+            builder.push("c").define("four", 4);
+            builder.pop().pop().push("d").push("e").define("five", 5);
+            builder.pop().pop();
+        });
+        click("Modify", 0);
+        assertEquals(List.of("a", "ab", "d"), rowNames());
+        click("a", 0);
+        assertEquals(List.of("One", "c"), rowNames());
+        click("c", 0);
+        assertEquals(List.of("Two"), rowNames());
+        click("a", 0);
+        click((AbstractWidget) MC.screen.children().get(MC.screen.children().size() - 1));
+        assertEquals(List.of("One", "Two"), rowNames());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class SearchBox extends EditBox {
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         // A right click anywhere on the box, or any click on the icon, clears the text and
         // consumes the event.
-        if (visible && (button == 1 || isMouseOverImage(mouseX, mouseY))) {
+        if (visible && ((button == 1 && isMouseOver(mouseX, mouseY)) || isMouseOverImage(mouseX, mouseY))) {
             setValue("");
             return true;
         }
