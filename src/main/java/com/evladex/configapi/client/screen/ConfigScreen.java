@@ -79,9 +79,7 @@ public class ConfigScreen extends ModScreen {
         this.addWidget(this.searchBox = new SearchBox(this.font, this.width / 2 - 150, this.height - 27, 150, 20));
         this.searchBox.setResponder(this::updateList);
 
-        this.createNavigationButtons().forEach(navigationButton -> {
-            Button button = this.addRenderableWidget(navigationButton);
-        });
+        this.createNavigationButtons().forEach(this::addRenderableWidget);
 
         // toggle deep search checkbox
         this.addWidget(this.checkBox = new CheckBoxButton(this.width / 2 - 170, this.height - 27, (button) -> {
@@ -160,7 +158,7 @@ public class ConfigScreen extends ModScreen {
 
         // At most five screens of the breadcrumb trail are shown; when the chain is longer, the
         // oldest shown slot is relabelled ". . ." below.
-        int size = Math.min(5, lastScreens.size());
+        int size = Math.min(maxSize, lastScreens.size());
         for (int i = 0; i < size; i++) {
             // getLastScreens lists the current screen first, so reading from the end puts the root
             // on the left and this screen on the right.
@@ -169,7 +167,7 @@ public class ConfigScreen extends ModScreen {
 
             // Every screen in the list is a ConfigScreen because getLastScreens stops at the first
             // screen that is not one, so these casts hold.
-            Component subtitle = i == 0 && lastScreens.size() > 5 ? Component.literal(". . .") : ((ConfigScreen) screen).subtitle;
+            Component subtitle = i == 0 && lastScreens.size() > maxSize ? Component.literal(". . .") : ((ConfigScreen) screen).subtitle;
             // The root screen is built with an empty subtitle, so it is labelled with the config
             // type name instead.
             Component displayText = subtitle.getString().isEmpty() ? Component.literal(((ConfigScreen) screen).config.getType().name()) : subtitle;
@@ -334,7 +332,7 @@ public class ConfigScreen extends ModScreen {
             super.renderWidget(guiGraphics, mouseX, mouseY, partialTick);
             // The tooltip is only drawn when the hovered row has one; every Entry builds one in
             // its constructor, so in practice this covers any hovered row.
-            ConfigScreen.ConfigScreenList.Entry entry = (ConfigScreen.ConfigScreenList.Entry) this.getHovered();
+            ConfigScreen.ConfigScreenList.Entry entry = this.getHovered();
             if (entry != null && entry.tooltip != null) {
                 ConfigScreen.this.setTooltipForNextRenderPass(entry.tooltipText);
             }
@@ -551,7 +549,7 @@ public class ConfigScreen extends ModScreen {
             public void refreshEntry() {
                 // This reads the value through the config by key rather than from the entry's own
                 // value object.
-                this.button.setValue((E) ConfigScreen.this.config.getValue(this.config.getKey()));
+                this.button.setValue(ConfigScreen.this.config.getValue(this.config.getKey()));
             }
         }
 
