@@ -86,11 +86,11 @@ public class ConfigTracker {
      * map.
      */
     public Map<String, byte[]> getConfigSync() {
-        return configSets.get(ConfigType.SERVER).stream().collect(Collectors.toMap(Config::getFileName, file -> {
+        return configSets.get(ConfigType.SERVER).stream().collect(Collectors.toMap(Config::getFileName, config -> {
             try {
-                return Files.readAllBytes(file.getConfigFile().toPath());
+                return Files.readAllBytes(config.getConfigFile().toPath());
             } catch (IOException e) {
-                throw new RuntimeException("Failed to get config file " + file, e);
+                throw new RuntimeException("Failed to get config file " + config, e);
             }
         }));
     }
